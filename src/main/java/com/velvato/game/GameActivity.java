@@ -202,7 +202,7 @@ public class GameActivity extends UnityPlayerActivity {
 
             // A new recognizer is created for each session, replacing the one StopSound or
             // StartSound stops.
-            mIat = SpeechRecognizer.createRecognizer(This.getBaseContext(), null);
+            mIat = SpeechRecognizer.createRecognizer(This.getBaseContext(), mInitListener);
             mIat.setParameter(SpeechConstant.DOMAIN, "iat");
             mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
             mIat.setParameter(SpeechConstant.ACCENT, "mandarin");
@@ -593,7 +593,7 @@ public class GameActivity extends UnityPlayerActivity {
     public GameSDKInterface GetSDKInstance()
     {
         Log.d("Unity","common GetSDKInstance");
-        return null;
+        return GameSDKManager.getSDKInstance();
     }
 
     //重写Activity生命周期方法
