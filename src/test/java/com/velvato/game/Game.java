@@ -26,6 +26,13 @@ public final class Game {
         return Robolectric.buildActivity(GameActivity.class).setup();
     }
 
+    /** The role JSON the game hands to createRole, enterScene and roleUpgrade. */
+    public static String role(String regTime) {
+        return "{\"roleId\":\"1001\",\"roleName\":\"r\",\"level\":\"5\",\"serverId\":\"3\",\"serverName\":\"s3\","
+                + "\"diamond\":\"9\",\"guildId\":\"\",\"guildName\":\"\",\"vipLevel\":\"1\",\"regTime\":\"" + regTime
+                + "\",\"power\":\"50\",\"sex\":\"0\",\"job\":\"2\"}";
+    }
+
     /** The messages sent to method of the game's "driver" object, oldest first. */
     public static List<String> sent(String method) {
         String prefix = "driver." + method + "(";

@@ -22,9 +22,7 @@ public class StopCreateRoleTest {
         Game.start();
         GameSDKQuick bridge = (GameSDKQuick) GameActivity.This.GetSDKInstance();
         bridge.login();
-        bridge.createRole("{\"roleId\":\"7\",\"roleName\":\"r\",\"level\":\"1\",\"serverId\":\"1\",\"serverName\":\"s\","
-                + "\"diamond\":\"0\",\"guildId\":\"\",\"guildName\":\"\",\"vipLevel\":\"0\",\"regTime\":\"" + regTime
-                + "\",\"power\":\"0\",\"sex\":\"0\",\"job\":\"1\"}");
+        bridge.createRole(Game.role(regTime));
     }
 
     @Test

@@ -29,9 +29,7 @@ import java.util.List;
 /** The channel SDK bridge as the game reaches it through GameActivity.This.GetSDKInstance(). */
 @RunWith(RobolectricTestRunner.class)
 public class GameSDKQuickTest {
-    private static final String ROLE = "{\"roleId\":\"1001\",\"roleName\":\"r\",\"level\":\"5\",\"serverId\":\"3\","
-            + "\"serverName\":\"s3\",\"diamond\":\"9\",\"guildId\":\"\",\"guildName\":\"\",\"vipLevel\":\"1\","
-            + "\"regTime\":\"100\",\"power\":\"50\",\"sex\":\"0\",\"job\":\"2\"}";
+    private static final String ROLE = Game.role("100");
 
     private static GameSDKQuick bridge() {
         return (GameSDKQuick) GameActivity.This.GetSDKInstance();
