@@ -10,9 +10,7 @@ import org.json.JSONObject;
 public class Extend {
     private static final Extend instance = new Extend();
 
-    public static Extend getInstance() {
-        return instance;
-    }
+    public static Extend getInstance() { return instance; }
 
     /** Setting zhxxiaomi.channel_type; 0 when missing. */
     public int getChannelType() {

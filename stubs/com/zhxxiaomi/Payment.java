@@ -10,9 +10,7 @@ import com.zhxxiaomi.entity.OrderInfo;
 public class Payment {
     private static final Payment instance = new Payment();
 
-    public static Payment getInstance() {
-        return instance;
-    }
+    public static Payment getInstance() { return instance; }
 
     public void pay(Activity activity, OrderInfo orderInfo, GameRoleInfo roleInfo) {
         if (Platform.getInstance().payNotifier != null) {

@@ -19,47 +19,19 @@ public class Platform {
     PayNotifier payNotifier;
     ExitNotifier exitNotifier;
 
-    public static Platform getInstance() {
-        return instance;
-    }
-
-    public void setIsLandScape(boolean landScape) {
-        this.landScape = landScape;
-    }
-
-    public Platform setInitNotifier(InitNotifier notifier) {
-        initNotifier = notifier;
-        return this;
-    }
-
-    public Platform setLoginNotifier(LoginNotifier notifier) {
-        loginNotifier = notifier;
-        return this;
-    }
-
-    public Platform setLogoutNotifier(LogoutNotifier notifier) {
-        logoutNotifier = notifier;
-        return this;
-    }
-
+    public static Platform getInstance() { return instance; }
+    public void setIsLandScape(boolean landScape) { this.landScape = landScape; }
+    public Platform setInitNotifier(InitNotifier notifier) { initNotifier = notifier; return this; }
+    public Platform setLoginNotifier(LoginNotifier notifier) { loginNotifier = notifier; return this; }
+    public Platform setLogoutNotifier(LogoutNotifier notifier) { logoutNotifier = notifier; return this; }
     public Platform setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
         switchAccountNotifier = notifier;
         return this;
     }
 
-    public Platform setPayNotifier(PayNotifier notifier) {
-        payNotifier = notifier;
-        return this;
-    }
-
-    public Platform setExitNotifier(ExitNotifier notifier) {
-        exitNotifier = notifier;
-        return this;
-    }
-
-    public ExitNotifier getExitNotifier() {
-        return exitNotifier;
-    }
+    public Platform setPayNotifier(PayNotifier notifier) { payNotifier = notifier; return this; }
+    public Platform setExitNotifier(ExitNotifier notifier) { exitNotifier = notifier; return this; }
+    public ExitNotifier getExitNotifier() { return exitNotifier; }
 
     /** Setting zhxxiaomi.show_exit_dialog: whether Sdk.exit has a dialog of its own. */
     public boolean isShowExitDialog() {

@@ -14,9 +14,7 @@ public class Sdk {
     static final String TAG = "zhxxiaomi";
     private static final Sdk instance = new Sdk();
 
-    public static Sdk getInstance() {
-        return instance;
-    }
+    public static Sdk getInstance() { return instance; }
 
     /** Answers the init notifier: success when both productCode and productKey are non-empty. */
     public void init(Activity activity, String productCode, String productKey) {
@@ -31,41 +29,18 @@ public class Sdk {
         }
     }
 
-    public void onCreate(Activity activity) {
-        Log.d(TAG, "onCreate");
-    }
-
-    public void onStart(Activity activity) {
-        Log.d(TAG, "onStart");
-    }
-
-    public void onRestart(Activity activity) {
-        Log.d(TAG, "onRestart");
-    }
-
-    public void onResume(Activity activity) {
-        Log.d(TAG, "onResume");
-    }
-
-    public void onPause(Activity activity) {
-        Log.d(TAG, "onPause");
-    }
-
-    public void onStop(Activity activity) {
-        Log.d(TAG, "onStop");
-    }
-
-    public void onDestroy(Activity activity) {
-        Log.d(TAG, "onDestroy");
-    }
-
+    public void onCreate(Activity activity) { Log.d(TAG, "onCreate"); }
+    public void onStart(Activity activity) { Log.d(TAG, "onStart"); }
+    public void onRestart(Activity activity) { Log.d(TAG, "onRestart"); }
+    public void onResume(Activity activity) { Log.d(TAG, "onResume"); }
+    public void onPause(Activity activity) { Log.d(TAG, "onPause"); }
+    public void onStop(Activity activity) { Log.d(TAG, "onStop"); }
+    public void onDestroy(Activity activity) { Log.d(TAG, "onDestroy"); }
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult " + requestCode + " " + resultCode);
     }
 
-    public void onNewIntent(Intent intent) {
-        Log.d(TAG, "onNewIntent");
-    }
+    public void onNewIntent(Intent intent) { Log.d(TAG, "onNewIntent"); }
 
     /** Asks whether to leave the game; OK answers the exit notifier. */
     public void exit(Activity activity) {

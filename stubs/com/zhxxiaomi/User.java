@@ -17,9 +17,7 @@ public class User {
     private UserInfo userInfo;
     private GameRoleInfo roleInfo;
 
-    public static User getInstance() {
-        return instance;
-    }
+    public static User getInstance() { return instance; }
 
     /**
      * Signs in the account of setting zhxxiaomi.uid. Signing in over another signed-in account
@@ -54,9 +52,7 @@ public class User {
     }
 
     /** The signed-in account, or null. */
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
+    public UserInfo getUserInfo() { return userInfo; }
 
     /** Keeps the role and hands it to each SET_GAME_ROLE plug-in with the activity. */
     public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreate) {

@@ -13,47 +13,15 @@ public class OrderInfo {
     private String callbackUrl;
     private String extrasParams;
 
-    public void setCpOrderID(String cpOrderID) {
-        this.cpOrderID = cpOrderID;
-    }
-
-    public String getCpOrderID() {
-        return cpOrderID;
-    }
-
-    public void setGoodsID(String goodsID) {
-        this.goodsID = goodsID;
-    }
-
-    public void setGoodsName(String goodsName) {
-        this.goodsName = goodsName;
-    }
-
-    public void setQuantifier(String quantifier) {
-        this.quantifier = quantifier;
-    }
-
-    public void setGoodsDesc(String goodsDesc) {
-        this.goodsDesc = goodsDesc;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public void setPrice(double price) {
-        this.price = price;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
-    public void setCallbackUrl(String callbackUrl) {
-        this.callbackUrl = callbackUrl;
-    }
-
-    public void setExtrasParams(String extrasParams) {
-        this.extrasParams = extrasParams;
-    }
+    public void setCpOrderID(String cpOrderID) { this.cpOrderID = cpOrderID; }
+    public String getCpOrderID() { return cpOrderID; }
+    public void setGoodsID(String goodsID) { this.goodsID = goodsID; }
+    public void setGoodsName(String goodsName) { this.goodsName = goodsName; }
+    public void setQuantifier(String quantifier) { this.quantifier = quantifier; }
+    public void setGoodsDesc(String goodsDesc) { this.goodsDesc = goodsDesc; }
+    public void setCount(int count) { this.count = count; }
+    public void setPrice(double price) { this.price = price; }
+    public void setAmount(double amount) { this.amount = amount; }
+    public void setCallbackUrl(String callbackUrl) { this.callbackUrl = callbackUrl; }
+    public void setExtrasParams(String extrasParams) { this.extrasParams = extrasParams; }
 }

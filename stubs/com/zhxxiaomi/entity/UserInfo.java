@@ -13,25 +13,11 @@ public class UserInfo {
         this.token = token;
         this.stopCreateTime = stopCreateTime;
     }
-
-    public String getUID() {
-        return uid;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public String getToken() {
-        return token;
-    }
+    public String getUID() { return uid; }
+    public String getUserName() { return userName; }
+    public String getToken() { return token; }
 
     /** True when the SDK set a time after which this account may create no more roles. */
-    public boolean isStopCreateRole() {
-        return stopCreateTime != null && !stopCreateTime.isEmpty();
-    }
-
-    public String getStopCreateTime() {
-        return stopCreateTime;
-    }
+    public boolean isStopCreateRole() { return stopCreateTime != null && !stopCreateTime.isEmpty(); }
+    public String getStopCreateTime() { return stopCreateTime; }
 }
