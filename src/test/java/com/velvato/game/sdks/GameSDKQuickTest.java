@@ -95,7 +95,8 @@ public class GameSDKQuickTest {
         assertTrue(log.get(log.size() - 1).matches("支付失败:pay failed,cpOrderID:[0-9a-f]{32},message:unpaid.*"));
 
         bridge().pay("{\"amount\":\"60\"}");
-        assertEquals("pay excetion:{\"amount\":\"60\"}", Game.logs("Unity").get(Game.logs("Unity").size() - 1));
+        log = Game.logs("Unity");
+        assertEquals("pay excetion:{\"amount\":\"60\"}", log.get(log.size() - 1));
     }
 
     @Test
