@@ -10,6 +10,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,8 +72,7 @@ public class SpeechRecognizer {
         if (read <= 0) {
             return;
         }
-        byte[] chunk = new byte[read];
-        System.arraycopy(buffer, 0, chunk, 0, read);
+        byte[] chunk = Arrays.copyOf(buffer, read);
         int peak = 0;
         for (int i = 0; i + 1 < read; i += 2) {
             peak = Math.max(peak, Math.abs((short) ((chunk[i] & 0xff) | (chunk[i + 1] << 8))));
