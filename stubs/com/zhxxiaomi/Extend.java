@@ -1,5 +1,5 @@
-// Stand-in for the channel SDK's extension functions, answered from the settings (see
-// GameApplication).
+// Stand-in for the channel SDK's extension functions, answered from the settings (see the
+// README).
 package com.zhxxiaomi;
 
 import android.app.Activity;

@@ -1,11 +1,6 @@
 // Stand-in for the channel SDK's application class: no sign-in or billing server is reached.
-// What that server would answer comes from the app's manifest meta-data, under these keys:
-//   zhxxiaomi.uid, zhxxiaomi.user_name  the account that User.login signs in (no uid: login fails)
-//   zhxxiaomi.stop_create_time          a time after which creating roles is stopped (UserInfo)
-//   zhxxiaomi.show_exit_dialog          true when the SDK has its own exit dialog (Platform)
-//   zhxxiaomi.channel_type              Extend.getChannelType (0 when missing)
-//   zhxxiaomi.extras.KEY                Extend.getExtrasConfig(KEY)
-//   zhxxiaomi.function.ID               a JSON object: function ID is supported and answers it
+// What that server would answer comes from the app's manifest meta-data, under the keys
+// zhxxiaomi.* that the README lists.
 package com.zhxxiaomi;
 
 import android.app.Application;

@@ -1,5 +1,5 @@
-// Stand-in for the channel SDK's User: signs in the account that the settings name (see
-// GameApplication), with a token made afresh at each sign-in.
+// Stand-in for the channel SDK's User: signs in the account that the settings name (see the
+// README), with a token made afresh at each sign-in.
 package com.zhxxiaomi;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ public class User {
     private static final User instance = new User();
 
     private UserInfo userInfo;
-    private GameRoleInfo roleInfo;
 
     public static User getInstance() { return instance; }
 
@@ -54,9 +53,8 @@ public class User {
     /** The signed-in account, or null. */
     public UserInfo getUserInfo() { return userInfo; }
 
-    /** Keeps the role and hands it to each SET_GAME_ROLE plug-in with the activity. */
+    /** Hands the role to each SET_GAME_ROLE plug-in with the activity. */
     public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreate) {
-        this.roleInfo = roleInfo;
         Log.d(Sdk.TAG, "setGameRoleInfo role=" + roleInfo.getGameRoleID() + " isCreate=" + isCreate);
         GameApplication.pluginManager.callPlugins(PluginNode.SET_GAME_ROLE, activity, roleInfo);
     }

@@ -125,12 +125,15 @@ public class GameActivity extends UnityPlayerActivity {
         // UnRegisterBattery, so they must not be called before this point.
         This = this;
 
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             public void uncaughtException(Thread t, Throwable e) {
                 Log.e("Unity", "UncaughtException");
-                Log.e("Unity", e.getLocalizedMessage());
-                Log.e("Unity", e.getMessage());
+                Log.e("Unity", String.valueOf(e.getLocalizedMessage()));
+                Log.e("Unity", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                if (defaultHandler != null)
+                    defaultHandler.uncaughtException(t, e);
             }
         });
         // One Toast is reused, so a new tip replaces the shown text instead of stacking.
@@ -251,8 +254,7 @@ public class GameActivity extends UnityPlayerActivity {
                 RecognizerResult += JsonParser.parseIatResult(recognizerResult.getResultString());
 
                 // The result goes to Unity from here only once StopSound has set
-                // isStopSoundReturn. If the final result comes first, no SetRecognizer message is
-                // sent for this session.
+                // isStopSoundReturn. If the final result comes first, StopSound sends it.
                 if( isStopSoundReturn )
                     UnityPlayer.UnitySendMessage("driver", "SetRecognizer", String.valueOf(byteBufferPosition) + "-" + RecognizerResult);
             }
@@ -307,13 +309,11 @@ public class GameActivity extends UnityPlayerActivity {
 
                     // The file holds the raw bytes collected by onVolumeChanged, with no header.
                     File temp = new File(fUrl);
-                    try
+                    try (FileOutputStream fos = new FileOutputStream(temp))
                     {
-                        FileOutputStream fos = new FileOutputStream(temp);
                         byte[] myBytes = new byte[byteBufferPosition];
                         System.arraycopy(byteBuffer,0,myBytes,0,byteBufferPosition);
                         fos.write(myBytes);
-                        fos.close();
                     }
                     catch(Exception e)
                     {
@@ -325,6 +325,8 @@ public class GameActivity extends UnityPlayerActivity {
                     Log.e("Unity","myLength:"+byteBufferPosition);
 
                     isStopSoundReturn = true;
+                    if( isRecognizerReturn )
+                        UnityPlayer.UnitySendMessage("driver", "SetRecognizer", String.valueOf(byteBufferPosition) + "-" + RecognizerResult);
                 }
             }
         });

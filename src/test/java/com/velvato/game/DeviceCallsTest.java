@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** GameActivity's static device calls, in the app as it starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,16 @@ public class DeviceCallsTest {
     @Before
     public void start() {
         game = Game.start().get();
+    }
+
+    @Test
+    public void crashIsHandedOnToTheHandlerThatTheAppReplaced() {
+        final List<Throwable> handedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
+        Game.start();
+        Throwable crash = new IllegalStateException();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertEquals(Arrays.asList(crash), handedOn);
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +17,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +50,14 @@ public class VoiceTest {
         assertArrayEquals(audio, Files.readAllBytes(file.toPath()));
         assertEquals(Arrays.asList("3000-"), Game.sent("SetRecognizer"));
         assertTrue(Game.logs("Unity").contains("SpeechRecognizer init() code = 0"));
+
+        // A final result that comes before StopSound is sent at StopSound.
+        GameActivity.StartSound();
+        Field listener = GameActivity.class.getDeclaredField("mRecoListener");
+        listener.setAccessible(true);
+        ((RecognizerListener) listener.get(null)).onResult(new RecognizerResult("{\"ws\":[{\"cw\":[{\"w\":\"好\"}]}]}"), true);
+        GameActivity.StopSound(file.getPath());
+        assertEquals(Arrays.asList("3000-", "0-好"), Game.sent("SetRecognizer"));
     }
 
     @Test

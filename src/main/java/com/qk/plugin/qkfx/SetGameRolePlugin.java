@@ -37,8 +37,10 @@ public class SetGameRolePlugin implements IPlugin {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dialog = new AlertDialog(activity);
-                                dialog.show();
+                                if (dialog == null) {
+                                    dialog = new AlertDialog(activity);
+                                    dialog.show();
+                                }
                             }
                         });
                     }

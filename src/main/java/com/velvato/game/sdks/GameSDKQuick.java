@@ -50,12 +50,12 @@ public class GameSDKQuick extends GameSDKInterface {
 	private String roleJobId;
 	/**
 	 * These start empty rather than null, so a payment made before any role event still passes
-	 * strings for balance, VIP level and party name.
+	 * strings for balance, VIP level, party ID and party name.
 	 */
 	private String vipLevel = "";
 	private String power;
 	private String diamond = "";
-	private String guildId;
+	private String guildId = "";
 	private String guildName = "";
 	private String regTime;
 	

@@ -87,8 +87,8 @@ public class GameSDKQuickTest {
     @Test
     public void payBuildsTheOrderAndIsAnsweredUnpaid() {
         Game.start();
-        bridge().enterScene(ROLE);
-        bridge().pay("{\"amount\":\"60\",\"serverId\":\"3\",\"serverName\":\"s3\",\"roleId\":\"1001\","
+        // A new bridge, as the app starts with: no role event has come.
+        new GameSDKQuick().pay("{\"amount\":\"60\",\"serverId\":\"3\",\"serverName\":\"s3\",\"roleId\":\"1001\","
                 + "\"roleName\":\"r\",\"roleLevel\":5,\"productName\":\"钻石\",\"productNum\":\"600\"}");
         List<String> log = Game.logs("Unity");
         assertTrue(log.contains("pay->:单价=0.1,数量=600,总价=60,id="));
