@@ -10,7 +10,7 @@ import android.os.Bundle;
  */
 public abstract class GameSDKInterface {
 
-	public abstract void init2(Bundle arg0);
+	public abstract void init2(Bundle savedInstanceState);
 
 	public abstract void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 

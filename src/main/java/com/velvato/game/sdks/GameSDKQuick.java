@@ -91,11 +91,11 @@ public class GameSDKQuick extends GameSDKInterface {
 	
 	// 获取当前sdk的类型
 	public String getSdkType(){	
-		return QuickInfoSet.setChannel();
+		return QuickInfoSet.getChannel();
 	}
 		
 	// onCreate方法调用时调用
-	public void init2(Bundle arg0){
+	public void init2(Bundle savedInstanceState){
 		Log.e("Unity", "init2 now");
 		
 		GameActivity.This.runOnUiThread(new Runnable() {
@@ -291,9 +291,9 @@ public class GameSDKQuick extends GameSDKInterface {
 			Extend.getInstance().callFunctionWithParamsCallBack(
 					GameActivity.This, 105, new BaseCallBack() {
 						@Override
-						public void onSuccess(Object... arg0) {
-							if (arg0 != null && arg0.length > 0) {
-								JSONObject jsonObject = (JSONObject) arg0[0];
+						public void onSuccess(Object... objects) {
+							if (objects != null && objects.length > 0) {
+								JSONObject jsonObject = (JSONObject) objects[0];
 								Log.d("json", "==========" + jsonObject.toString());
 
 								try {
@@ -311,7 +311,7 @@ public class GameSDKQuick extends GameSDKInterface {
 						}
 			
 						@Override
-						public void onFailed(Object... arg0) {
+						public void onFailed(Object... objects) {
 							
 						}
 			});
@@ -442,7 +442,7 @@ public class GameSDKQuick extends GameSDKInterface {
 					// Joined as serverId_roleId_sdkType. For example, server "3" and role "1001"
 					// give "3_1001_" followed by the SDK type.
 					String extras_params = server_id + "_" + roleId + "_" + GameSDKManager.getSDKType();
-					Log.e("Unity", "pay->:单价=" + Double.valueOf(amount) / countNum + ",数量=" + Integer.valueOf(countNum) + ",总价="
+					Log.e("Unity", "pay->:单价=" + Double.valueOf(amount) / countNum + ",数量=" + countNum + ",总价="
 							+ amount + ",id=" + id);
 					// 该次支付的金额
 					orderInfo.setAmount(Double.valueOf(amount));

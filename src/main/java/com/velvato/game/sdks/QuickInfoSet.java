@@ -163,7 +163,7 @@ public class QuickInfoSet {
      * Returns the channel name. A non-zero channel type reads it from the Extend extras config;
      * type 0 reads the "sdk_type" metadata instead.
      */
-    public static String setChannel(){
+    public static String getChannel(){
         String channel = Extend.getInstance().getExtrasConfig("yaogame_channelName");
         Log.e("Unity","判断母包-子包:type="+Extend.getInstance().getChannelType());
         if(Extend.getInstance().getChannelType() != 0){//子包
@@ -173,7 +173,7 @@ public class QuickInfoSet {
             // returned.
             if(channel==null || channel.equals("")){
                 Log.e("Unity","---子包未配置 yaogame_channelName---");
-                AlertDialog.Builder ad=new AlertDialog.Builder(GameActivity.This,5);
+                AlertDialog.Builder ad=new AlertDialog.Builder(GameActivity.This,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                 ad.setTitle("提示");
                 ad.setMessage("Quick后台子包渠道号yaogame_channelName 未配置");
                 ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
