@@ -44,7 +44,7 @@ public class AlertDialog  extends Dialog{
 		this.setContentView(ll, ll.getMyLayoutParams());
 		
 		// 10004: id of the close button in AlertDialogLayout
-		closeButton = (Button)this.findViewById(10004);
+		closeButton = this.findViewById(10004);
 		// No listener is attached when the layout has no view with this id.
 		if(closeButton!=null)
 		{
@@ -85,7 +85,7 @@ public class AlertDialog  extends Dialog{
 
 		this.setContentView(layout, layout.getMyLayoutParams());
 		
-		closeButton = (Button)this.findViewById(10004);
+		closeButton = this.findViewById(10004);
 		if(closeButton!=null)
 		{
 			closeButton.setOnClickListener(new View.OnClickListener() {
