@@ -52,22 +52,22 @@ public class GameActivity extends UnityPlayerActivity {
     }
 
     public static String getOperators() {
-        TelephonyManager iPhoneManager = (TelephonyManager)This.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager)This.getSystemService(Context.TELEPHONY_SERVICE);
 
         // SIM卡运营商代码由MCC、MNC组成，MCC为移动国家号码，我国为460；MNC为网络id，
         // 中国移动为00/02，中国联通为01，中国电信为03
         String operator = "未能识别";
         // This holds MCC+MNC, for example "46001": MCC 460 followed by a two-digit MNC. Null or
         // empty leaves "未能识别".
-        String IMSI = iPhoneManager.getSimOperator();
-        if (null != IMSI && !IMSI.equals("")) {
-            if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
+        String simOperator = telephonyManager.getSimOperator();
+        if (null != simOperator && !simOperator.equals("")) {
+            if (simOperator.startsWith("46000") || simOperator.startsWith("46002")) {
                 operator = "中国移动";
             } else {
-                if (IMSI.startsWith("46001")) {
+                if (simOperator.startsWith("46001")) {
                     operator = "中国联通";
                 } else {
-                    if (IMSI.startsWith("46003")) {
+                    if (simOperator.startsWith("46003")) {
                         operator = "中国电信";
                     }
                 }
@@ -79,7 +79,7 @@ public class GameActivity extends UnityPlayerActivity {
 
     private static BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)){
                 // This is the raw "level" extra, 0 when missing. It is not divided by the "scale"
@@ -160,7 +160,7 @@ public class GameActivity extends UnityPlayerActivity {
     {
         This.runOnUiThread(new Runnable() {
             public void run() {
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if ((This.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) &&
                             (This.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED)) {
                         Log.d("Unity", "RECORD_AUDIO已授权");
@@ -226,7 +226,7 @@ public class GameActivity extends UnityPlayerActivity {
     private static RecognizerListener mRecoListener = new RecognizerListener() {
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] bytes) {
 
             // A chunk that would reach or pass the end is dropped whole, not cut short. Because
             // the test is >=, the last byte is never filled, and a later smaller chunk can still
@@ -242,11 +242,11 @@ public class GameActivity extends UnityPlayerActivity {
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
 
-            // b is false for partial results, which only add to the text. The final result is
-            // added and then reported.
-            if( false == b )
+            // isLast is false for partial results, which only add to the text. The final result
+            // is added and then reported.
+            if( false == isLast )
                 RecognizerResult += JsonParser.parseIatResult(recognizerResult.getResultString());
             else
             {
@@ -262,8 +262,8 @@ public class GameActivity extends UnityPlayerActivity {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
-            Log.e("Unity","event:"+i+" "+i1+" "+i2);
+        public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
+            Log.e("Unity","event:"+eventType+" "+arg1+" "+arg2);
         }
 
         @Override
@@ -294,7 +294,6 @@ public class GameActivity extends UnityPlayerActivity {
     private static String RecognizerResult = "";
     public static void StopSound(final String url)
     {
-        final String fUrl = url;
         This.runOnUiThread(new Runnable() {
             public void run() {
                 if( !isSounding ) {
@@ -308,7 +307,7 @@ public class GameActivity extends UnityPlayerActivity {
 
 
                     // The file holds the raw bytes collected by onVolumeChanged, with no header.
-                    File temp = new File(fUrl);
+                    File temp = new File(url);
                     try (FileOutputStream fos = new FileOutputStream(temp))
                     {
                         byte[] myBytes = new byte[byteBufferPosition];
@@ -373,14 +372,14 @@ public class GameActivity extends UnityPlayerActivity {
     public static void toCamera(){
         // These extra keys are the ones TakePhotoActivity is given. Size and quality are ints; the
         // others are strings.
-        Intent intent1 = new Intent(This, TakePhotoActivity.class);
-        intent1.putExtra("type",photoType);
-        intent1.putExtra("size",size);
-        intent1.putExtra("roleID",roleID);
-        intent1.putExtra("path",path);
-        intent1.putExtra("quality",quality);
+        Intent intent = new Intent(This, TakePhotoActivity.class);
+        intent.putExtra("type",photoType);
+        intent.putExtra("size",size);
+        intent.putExtra("roleID",roleID);
+        intent.putExtra("path",path);
+        intent.putExtra("quality",quality);
 
-        This.startActivity(intent1);
+        This.startActivity(intent);
     }
 
     static String[] permissions_CAMERA = new String[]{
@@ -460,11 +459,11 @@ public class GameActivity extends UnityPlayerActivity {
     }
 
     //获取设备上正在运行的进程信息，如果在其中有discussList列表内的其中之一，返回具体哪一个
-    public static void GetProcessInfo( String discussList, String spiltChar ) {
+    public static void GetProcessInfo( String discussList, String splitChar ) {
         try {
             // split takes a regular expression, so a separator such as "|" must be passed escaped
             // as "\\|".
-            String[] arrays = discussList.split(spiltChar);
+            String[] arrays = discussList.split(splitChar);
             ActivityManager am = (ActivityManager) This.getSystemService(Context.ACTIVITY_SERVICE);
             List<RunningAppProcessInfo> infoList = am.getRunningAppProcesses();
             for( int n = 0; n < infoList.size(); ++n)
@@ -528,14 +527,12 @@ public class GameActivity extends UnityPlayerActivity {
     }
 
     public static void CopyToClipboard(String tempStr){
-        final String tempStrF = tempStr;
-
         This.runOnUiThread(new Runnable() {
             public void run() {
                 //获取剪贴板管理器：
                 ClipboardManager clipboardManager = (ClipboardManager) This.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
-                ClipData clipData = ClipData.newPlainText("playerId", tempStrF);
+                ClipData clipData = ClipData.newPlainText("playerId", tempStr);
                 // 将ClipData内容放到系统剪贴板里
                 clipboardManager.setPrimaryClip(clipData);
             }
@@ -554,7 +551,6 @@ public class GameActivity extends UnityPlayerActivity {
         {
             ctx = UnityPlayer.currentActivity.getApplicationContext() ;
         }
-        String retMetaValue = null;
         Bundle metaData = null;
         String api_value = null;
         // Returns null when there is no context or name is null. A missing key returns "".
@@ -576,15 +572,14 @@ public class GameActivity extends UnityPlayerActivity {
             } catch (PackageManager.NameNotFoundException e) {
                 Log.d("Unity", "get meta:" + name + " error:");
             }
-            retMetaValue = api_value;
-            if(retMetaValue != null){
-                Log.d("Unity","get meta:"+name+" :"+retMetaValue);
+            if(api_value != null){
+                Log.d("Unity","get meta:"+name+" :"+api_value);
             }
-            Log.d("Unity","get meta:"+name+" :"+retMetaValue);
-            if( retMetaValue == null )
+            Log.d("Unity","get meta:"+name+" :"+api_value);
+            if( api_value == null )
                 retValue = "";
             else
-                retValue = retMetaValue;
+                retValue = api_value;
         }
         return retValue ;
 	}
