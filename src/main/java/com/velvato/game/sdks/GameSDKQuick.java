@@ -534,23 +534,23 @@ public class GameSDKQuick extends GameSDKInterface {
 		try {
 			Log.e("Unity", "createRole:" + data);
 
-			JSONObject roleInfobject = new JSONObject(data);
+			JSONObject roleInfoObject = new JSONObject(data);
 			// Every key is required. A missing key throws before setGameRoleInfo, but fields
 			// assigned before it keep their new values.
-			roleId = roleInfobject.getString("roleId");
-			roleName = roleInfobject.getString("roleName");
-			roleLevel = roleInfobject.getString("level");
-			serverId = roleInfobject.getString("serverId");
-			serverName = roleInfobject.getString("serverName");
-			diamond = roleInfobject.getString("diamond");
-			guildId = roleInfobject.getString("guildId");
-			guildName = roleInfobject.getString("guildName");
-			vipLevel = roleInfobject.getString("vipLevel");
-			regTime = roleInfobject.getString("regTime");
-			power = roleInfobject.getString("power");
+			roleId = roleInfoObject.getString("roleId");
+			roleName = roleInfoObject.getString("roleName");
+			roleLevel = roleInfoObject.getString("level");
+			serverId = roleInfoObject.getString("serverId");
+			serverName = roleInfoObject.getString("serverName");
+			diamond = roleInfoObject.getString("diamond");
+			guildId = roleInfoObject.getString("guildId");
+			guildName = roleInfoObject.getString("guildName");
+			vipLevel = roleInfoObject.getString("vipLevel");
+			regTime = roleInfoObject.getString("regTime");
+			power = roleInfoObject.getString("power");
 			// The key must exist, but its value is discarded. Sex is derived from the job instead.
-			roleInfobject.getString("sex");
-			roleJobId = roleInfobject.getString("job");
+			roleInfoObject.getString("sex");
+			roleJobId = roleInfoObject.getString("job");
 			// Only "1" and "2" are mapped explicitly. Any other job value, including an unknown
 			// one, becomes the third class with sex male.
 			if(roleJobId.equals("1")) {
@@ -586,20 +586,20 @@ public class GameSDKQuick extends GameSDKInterface {
 			try {
 				Log.e("Unity", "enterScene:" + data);
 
-				JSONObject roleInfobject = new JSONObject(data);
-				roleId = roleInfobject.getString("roleId");
-				roleName = roleInfobject.getString("roleName");
-				roleLevel = roleInfobject.getString("level");
-				serverId = roleInfobject.getString("serverId");
-				serverName = roleInfobject.getString("serverName");
-				diamond = roleInfobject.getString("diamond");
-				guildId = roleInfobject.getString("guildId");
-				guildName = roleInfobject.getString("guildName");
-				vipLevel = roleInfobject.getString("vipLevel");
-				regTime = roleInfobject.getString("regTime");
-				power = roleInfobject.getString("power");
-				roleInfobject.getString("sex");
-				roleJobId = roleInfobject.getString("job");
+				JSONObject roleInfoObject = new JSONObject(data);
+				roleId = roleInfoObject.getString("roleId");
+				roleName = roleInfoObject.getString("roleName");
+				roleLevel = roleInfoObject.getString("level");
+				serverId = roleInfoObject.getString("serverId");
+				serverName = roleInfoObject.getString("serverName");
+				diamond = roleInfoObject.getString("diamond");
+				guildId = roleInfoObject.getString("guildId");
+				guildName = roleInfoObject.getString("guildName");
+				vipLevel = roleInfoObject.getString("vipLevel");
+				regTime = roleInfoObject.getString("regTime");
+				power = roleInfoObject.getString("power");
+				roleInfoObject.getString("sex");
+				roleJobId = roleInfoObject.getString("job");
 				if(roleJobId.equals("1")) {
 					job = "鬼武士";
 					sex = "男";
@@ -631,20 +631,20 @@ public class GameSDKQuick extends GameSDKInterface {
 			try {
 				Log.e("Unity", "roleUpgrade:" + data);
 
-				JSONObject roleInfobject = new JSONObject(data);
-				roleId = roleInfobject.getString("roleId");
-				roleName = roleInfobject.getString("roleName");
-				roleLevel = roleInfobject.getString("level");
-				serverId = roleInfobject.getString("serverId");
-				serverName = roleInfobject.getString("serverName");
-				diamond = roleInfobject.getString("diamond");
-				guildId = roleInfobject.getString("guildId");
-				guildName = roleInfobject.getString("guildName");
-				vipLevel = roleInfobject.getString("vipLevel");
-				regTime = roleInfobject.getString("regTime");
-				power = roleInfobject.getString("power");
-				roleInfobject.getString("sex");
-				roleJobId = roleInfobject.getString("job");
+				JSONObject roleInfoObject = new JSONObject(data);
+				roleId = roleInfoObject.getString("roleId");
+				roleName = roleInfoObject.getString("roleName");
+				roleLevel = roleInfoObject.getString("level");
+				serverId = roleInfoObject.getString("serverId");
+				serverName = roleInfoObject.getString("serverName");
+				diamond = roleInfoObject.getString("diamond");
+				guildId = roleInfoObject.getString("guildId");
+				guildName = roleInfoObject.getString("guildName");
+				vipLevel = roleInfoObject.getString("vipLevel");
+				regTime = roleInfoObject.getString("regTime");
+				power = roleInfoObject.getString("power");
+				roleInfoObject.getString("sex");
+				roleJobId = roleInfoObject.getString("job");
 				if(roleJobId.equals("1")) {
 					job = "鬼武士";
 					sex = "男";
