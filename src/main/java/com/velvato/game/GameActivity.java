@@ -307,8 +307,8 @@ public class GameActivity extends UnityPlayerActivity {
 
 
                     // The file holds the raw bytes collected by onVolumeChanged, with no header.
-                    File temp = new File(url);
-                    try (FileOutputStream fos = new FileOutputStream(temp))
+                    File file = new File(url);
+                    try (FileOutputStream fos = new FileOutputStream(file))
                     {
                         byte[] myBytes = new byte[byteBufferPosition];
                         System.arraycopy(byteBuffer,0,myBytes,0,byteBufferPosition);

@@ -40,8 +40,8 @@ public class AlertDialog  extends Dialog{
 			}
 		});
 		
-		AlertDialogLayout ll =  new AlertDialogLayout(activity);
-		this.setContentView(ll, ll.getMyLayoutParams());
+		AlertDialogLayout layout =  new AlertDialogLayout(activity);
+		this.setContentView(layout, layout.getMyLayoutParams());
 		
 		// 10004: id of the close button in AlertDialogLayout
 		closeButton = this.findViewById(10004);
