@@ -256,7 +256,7 @@ public class GameActivity extends UnityPlayerActivity {
                 // The result goes to Unity from here only once StopSound has set
                 // isStopSoundReturn. If the final result comes first, StopSound sends it.
                 if( isStopSoundReturn )
-                    UnityPlayer.UnitySendMessage("driver", "SetRecognizer", String.valueOf(byteBufferPosition) + "-" + RecognizerResult);
+                    sendRecognizerResult();
             }
 
         }
@@ -292,6 +292,11 @@ public class GameActivity extends UnityPlayerActivity {
     private static boolean isStopSoundReturn = false;
     private static boolean isRecognizerReturn = false;
     private static String RecognizerResult = "";
+
+    private static void sendRecognizerResult() {
+        UnityPlayer.UnitySendMessage("driver", "SetRecognizer", String.valueOf(byteBufferPosition) + "-" + RecognizerResult);
+    }
+
     public static void StopSound(final String url)
     {
         This.runOnUiThread(new Runnable() {
@@ -325,7 +330,7 @@ public class GameActivity extends UnityPlayerActivity {
 
                     isStopSoundReturn = true;
                     if( isRecognizerReturn )
-                        UnityPlayer.UnitySendMessage("driver", "SetRecognizer", String.valueOf(byteBufferPosition) + "-" + RecognizerResult);
+                        sendRecognizerResult();
                 }
             }
         });
